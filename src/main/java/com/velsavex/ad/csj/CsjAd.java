@@ -152,8 +152,7 @@ public class CsjAd implements IAd {
 
     @Override
     public void showVideo() {
-        // Reports completion immediately; no reward video is shown from this method.
-        _iAdListeners.doComplete("Video");
+        ((Activity) _app).runOnUiThread(new CsjAd$1(this));
     }
 
 
@@ -346,6 +345,7 @@ public class CsjAd implements IAd {
      */
     @Override
     public void showBanner(String location) {
+        ((Activity) _app).runOnUiThread(new CsjAd$3(this, location));
     }
 
     @Override
@@ -435,6 +435,7 @@ public class CsjAd implements IAd {
 
     @Override
     public void showInterstitial() {
+        ((Activity) _app).runOnUiThread(new CsjAd$4(this));
     }
 
     /**
@@ -457,7 +458,7 @@ public class CsjAd implements IAd {
 
     @Override
     public void showFullScreenVideo() {
-
+        ((Activity) _app).runOnUiThread(new CsjAd$5(this));
     }
 
     public void showNativeInterstitialAd(int location) {
@@ -466,6 +467,10 @@ public class CsjAd implements IAd {
     @Override
     public void showNativeMoreGame() {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "Native: showMoreGame >>>> 调用原生更多游戏");
+    }
+
+    @Override
+    public void showNativeIcon(String data) {
     }
 
     // ========================= TODO 统一插屏 =========================
@@ -655,8 +660,8 @@ public class CsjAd implements IAd {
     }
 
     /**
-     * Loads one default express interstitial at 450 x 300. With ishow true it plays as soon as it
-     * loads.
+     * Loads one default express interstitial at 450 x 300 and renders it. With ishow true it plays
+     * as soon as it has rendered.
      */
     public void initDefaultInterstitialAd(boolean ishow) {
         try {
@@ -723,12 +728,13 @@ public class CsjAd implements IAd {
                                     // Only a rendered ad counts as ready; a successful load alone
                                     // does not.
                                     isDefaultInterstitialReady = true;
+                                    if (ishow) {
+                                        playDefaultInterstitialAd();
+                                    }
                                 }
 
                             });
-                            if (ishow) {
-                                playDefaultInterstitialAd();
-                            }
+                            _mInteractionAd.render();
                         }
                     });
                 }

@@ -42,6 +42,7 @@ public class GpGameAnalytics implements IStatistics {
         // Despite the parameter name, init must receive an Activity here; any other Context throws
         // ClassCastException, outside the try.
         GameAnalytics.initialize((Activity) applicationContext, JNIHelper.getSdkConfig().gpaId, JNIHelper.getSdkConfig().gpasecret);
+        isInit = true;
 
     }
 

@@ -1,0 +1,9 @@
+package com.velsavex.common;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

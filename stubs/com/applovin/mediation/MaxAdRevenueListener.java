@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin), which can't be had here: see README.
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}
