@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.regex.Pattern;
 
 /** Launches the app as Android does and reads what it logged. */
 public class TestSupport {
@@ -41,6 +42,11 @@ public class TestSupport {
             sb.append(item.msg).append('\n');
         }
         return sb.toString();
+    }
+
+    /** How often part stands in text. */
+    public static int count(String text, String part) {
+        return text.split(Pattern.quote(part), -1).length - 1;
     }
 
     /** The ad events that reached the statistics adapters. */

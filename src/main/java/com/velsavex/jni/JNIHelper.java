@@ -76,7 +76,8 @@ public class JNIHelper {
      * The ids of adapter name from "ad_configs", or null when the config has no entry for it.
      */
     public static AdConfig getAdConfig(String name) {
-        JSONObject entry = config.optJSONObject("ad_configs") == null ? null : config.optJSONObject("ad_configs").optJSONObject(name);
+        JSONObject configs = config.optJSONObject("ad_configs");
+        JSONObject entry = configs == null ? null : configs.optJSONObject(name);
         if (entry == null) {
             return null;
         }

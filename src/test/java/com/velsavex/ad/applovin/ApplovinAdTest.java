@@ -1,6 +1,7 @@
 package com.velsavex.ad.applovin;
 
 import static com.velsavex.TestSupport.adLog;
+import static com.velsavex.TestSupport.count;
 import static com.velsavex.TestSupport.events;
 import static com.velsavex.TestSupport.idle;
 import static com.velsavex.TestSupport.launch;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplovinAdTest {
@@ -48,10 +48,6 @@ public class ApplovinAdTest {
 
     private static ApplovinAd ad() {
         return (ApplovinAd) JNIHelper.iAd;
-    }
-
-    private static int count(String text, String part) {
-        return text.split(Pattern.quote(part), -1).length - 1;
     }
 
     private static int eventCount(String key) {

@@ -1,6 +1,7 @@
 package com.velsavex.ad.csj;
 
 import static com.velsavex.TestSupport.adLog;
+import static com.velsavex.TestSupport.count;
 import static com.velsavex.TestSupport.events;
 import static com.velsavex.TestSupport.idle;
 import static com.velsavex.TestSupport.launch;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdTest {
@@ -54,10 +54,6 @@ public class CsjAdTest {
     private ActivityController<GameActivity> start() throws Exception {
         useChannel("com.velsavex.ad.csj.CsjAd");
         return launch();
-    }
-
-    private static int count(String text, String part) {
-        return text.split(Pattern.quote(part), -1).length - 1;
     }
 
     @Test
