@@ -22,6 +22,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.velsavex.Local.LocalTools;
 import com.velsavex.jni.JNIHelper;
@@ -30,6 +31,7 @@ import com.velsavex.sdk.GameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -225,7 +227,11 @@ public class CsjAdTest {
         idle(499);
         assertNull(activity.getNextStartedActivity());
         idle(1);
-        assertEquals(SplashActivity.class.getName(), activity.getNextStartedActivity().getComponent().getClassName());
+        Intent splash = activity.getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        idle(SplashActivity.SPLASH_MS);
+        assertTrue(splashActivity.isFinishing());
         app.pause().stop().restart().start().resume();
         idle(1000);
         assertNull(activity.getNextStartedActivity());
@@ -244,7 +250,11 @@ public class CsjAdTest {
         assertEquals("您需要阅读并同意才可以使用本应用", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.text5).performClick();
-        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), policy.getComponent().getClassName());
+        WebView page = (WebView) ((ViewGroup) Robolectric.buildActivity(WebActivity.class, policy).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(WebActivity.PRIVACY_URL, shadowOf(page).getLastLoadedUrl());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_yes).performClick();
         assertEquals("false", LocalTools.getLocalDataStr("ysxy"));
