@@ -833,7 +833,7 @@ public class ApplovinAd implements IAd {
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                GameAnalytics.addAdEvent(GAAdAction.Show, GAAdType.Interstitial, "max", ad.getAdUnitId());
+                GameAnalytics.addAdEvent(GAAdAction.Clicked, GAAdType.Interstitial, "max", ad.getAdUnitId());
                 _iAdListeners.sendEvent("ad_intersititial_click", "插屏点击");
                 LogUtil.debug(JNIHelper.getSdkConfig().adName, "defaultInterstitialAd >>>> onAdClicked:");
             }
@@ -1262,6 +1262,7 @@ public class ApplovinAd implements IAd {
      * onRequestPermissionsResult with REQUEST_PERMISSIONS_CODE.
      */
     public void checkAndRequestPermissions() {
+        mNeedRequestPMSList.clear();
         //检测是否缺少权限
         if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);

@@ -169,13 +169,13 @@ public class CsjAd implements IAd {
             @Override
             public void onError(int i, String s) {
                 LogUtil.debug(JNIHelper.getSdkConfig().adName, "视频广告请求失败：" + i + "message:" + s);
-                // video_error_all is counted only when a user was waiting for this ad.
-                // video_show_error and doFail are sent even for a background preload.
+                // video_error_all and doFail are sent only when a user was waiting for this ad.
+                // video_show_error is sent even for a background preload.
                 if (isShow) {
                     _iAdListeners.sendEvent(AdEventConfig.key.video_error_all, AdEventConfig.video_error_all);
+                    _iAdListeners.doFail("Video", "视频播放失败！");
                 }
                 _iAdListeners.sendEvent(AdEventConfig.key.video_show_error, AdEventConfig.video_show_error + "adId=" + adId_video_pos_id + "code" + i + "msg=" + s);
-                _iAdListeners.doFail("Video", "视频播放失败！");
             }
 
             @Override
@@ -620,9 +620,11 @@ public class CsjAd implements IAd {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // This also runs for preloads (ishow false), so a failed background load still
-                // leads to showing or loading the default interstitial.
-                showDefaultInterstitialAd();
+                // Only a requested show falls back to the default interstitial; a failed
+                // background preload shows nothing.
+                if (ishow) {
+                    showDefaultInterstitialAd();
+                }
                 _iAdListeners.sendEvent(AdEventConfig.key.intersititial_new_request_error, AdEventConfig.intersititial_new_request_error + "adId" + adId_intersititia_new_pos_id + "code" + code + "msg=" + message);
             }
 

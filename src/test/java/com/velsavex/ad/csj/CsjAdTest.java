@@ -111,12 +111,12 @@ public class CsjAdTest {
         useChannel("com.velsavex.ad.csj.CsjAd");
         JNIHelper.localConfig.put("video_pos_id", "");
         launch();
-        assertTrue(adLog().contains("doFail: Video"));
+        assertFalse(adLog().contains("doFail: Video"));
         assertTrue(events().contains("doOnEventObject: ad_video_show_error"));
         assertFalse(events().contains("ad_video_error_all"));
         JNIHelper.iAd.showVideo();
         idle(0);
-        assertEquals(2, count(adLog(), "doFail: Video"));
+        assertEquals(1, count(adLog(), "doFail: Video"));
         assertTrue(events().contains("doOnEventObject: ad_video_error_all"));
         assertFalse(adLog().contains("doComplete"));
     }
@@ -145,10 +145,10 @@ public class CsjAdTest {
         JNIHelper.localConfig.put("intersititia_new_pos_id", "");
         JNIHelper.localConfig.put("intersititial_first_ad", "newIntersititial");
         launch();
-        int before = count(log("CSJ"), "express interstitial shown: interstitial_unit_1");
+        assertFalse(log("CSJ").contains("express interstitial shown"));
         JNIHelper.iAd.showInterstitial();
         idle(0);
-        assertEquals(before + 1, count(log("CSJ"), "express interstitial shown: interstitial_unit_1"));
+        assertEquals(1, count(log("CSJ"), "express interstitial shown: interstitial_unit_1"));
         assertTrue(events().contains("doOnEventObject: ad_intersititial_new_request_error"));
         assertFalse(log("CSJ").contains("full-screen video shown: new_interstitial_unit_1"));
     }
