@@ -152,7 +152,7 @@ public class CsjAd implements IAd {
 
     @Override
     public void showVideo() {
-        ((Activity) _app).runOnUiThread(new CsjAd$1(this));
+        ((Activity) _app).runOnUiThread(new ShowVideoRunnable(this));
     }
 
 
@@ -345,7 +345,7 @@ public class CsjAd implements IAd {
      */
     @Override
     public void showBanner(String location) {
-        ((Activity) _app).runOnUiThread(new CsjAd$3(this, location));
+        ((Activity) _app).runOnUiThread(new ShowBannerRunnable(this, location));
     }
 
     @Override
@@ -435,7 +435,7 @@ public class CsjAd implements IAd {
 
     @Override
     public void showInterstitial() {
-        ((Activity) _app).runOnUiThread(new CsjAd$4(this));
+        ((Activity) _app).runOnUiThread(new ShowInterstitialRunnable(this));
     }
 
     /**
@@ -458,7 +458,7 @@ public class CsjAd implements IAd {
 
     @Override
     public void showFullScreenVideo() {
-        ((Activity) _app).runOnUiThread(new CsjAd$5(this));
+        ((Activity) _app).runOnUiThread(new ShowFullScreenVideoRunnable(this));
     }
 
     public void showNativeInterstitialAd(int location) {

@@ -1,10 +1,9 @@
 package com.velsavex.ad.csj;
 
-class CsjAd$5 implements Runnable {
+class ShowFullScreenVideoRunnable implements Runnable {
     final CsjAd csjAd;
 
-    CsjAd$5(final CsjAd ad) {
-        super();
+    ShowFullScreenVideoRunnable(final CsjAd ad) {
         this.csjAd = ad;
     }
 

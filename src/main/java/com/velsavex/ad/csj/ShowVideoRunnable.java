@@ -11,11 +11,10 @@ import com.velsavex.jni.JNIHelper;
  * Shows the reward video: plays the cached ad if there is one, otherwise requests one that plays
  * on load. mTTAdNative is recreated on every run.
  */
-class CsjAd$1 implements Runnable {
+class ShowVideoRunnable implements Runnable {
     final CsjAd csjAd;
 
-    CsjAd$1(final CsjAd ad) {
-        super();
+    ShowVideoRunnable(final CsjAd ad) {
         this.csjAd = ad;
     }
 

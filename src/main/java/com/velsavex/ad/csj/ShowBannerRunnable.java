@@ -2,14 +2,13 @@ package com.velsavex.ad.csj;
 
 import com.velsavex.configs.AdEventConfig;
 
-class CsjAd$3 implements Runnable {
+class ShowBannerRunnable implements Runnable {
     final CsjAd csjAd;
     final String location;
 
-    CsjAd$3(final CsjAd ad, final String s) {
-        super();
+    ShowBannerRunnable(final CsjAd ad, final String location) {
         this.csjAd = ad;
-        this.location = s;
+        this.location = location;
     }
 
     /**

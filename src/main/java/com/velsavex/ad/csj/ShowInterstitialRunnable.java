@@ -3,11 +3,10 @@ package com.velsavex.ad.csj;
 import com.velsavex.common.LogUtil;
 import com.velsavex.jni.JNIHelper;
 
-class CsjAd$4 implements Runnable {
+class ShowInterstitialRunnable implements Runnable {
     final CsjAd csjAd;
 
-    CsjAd$4(final CsjAd ad) {
-        super();
+    ShowInterstitialRunnable(final CsjAd ad) {
         this.csjAd = ad;
     }
 
