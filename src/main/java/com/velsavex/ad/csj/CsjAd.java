@@ -76,7 +76,7 @@ public class CsjAd implements IAd {
     private boolean interstitialVideoAdIsReady = false;
     public boolean insertVideoLoadShow = false;
     public boolean isExitGameFullScreen = false;
-    public boolean insertVideoIsPlayIng = false;
+    public boolean insertVideoIsPlaying = false;
     private boolean mHasShowDownloadActive = false;
     String adId_video_pos_id = null;
     TTAdNative mTTAdNative;
@@ -103,7 +103,7 @@ public class CsjAd implements IAd {
      * with 100.
      */
     public final int REQUEST_PERMISSIONS_CODE = 100;
-    private AlertDialog alertd = null;
+    private AlertDialog alertDialog = null;
 
     @Override
     public void init(Context app, IPayListeners iPayListeners, IAdListeners iAdListeners, IShareListeners iShareListeners, ILoginListeners iLoginListeners) {
@@ -304,7 +304,7 @@ public class CsjAd implements IAd {
                         @Override
                         public void run() {
                             Intent intent = new Intent(_app, SplashActivity.class);
-                            ((Activity) CsjAd.this._app).startActivity(intent);
+                            _app.startActivity(intent);
                         }
                     };
                     Handler handler = new Handler();
@@ -390,7 +390,7 @@ public class CsjAd implements IAd {
             // No exit ad is shown while an interstitial video is playing or when exit_ad is unset.
             // A value of 0 or any unknown value shows nothing, and exceptions are dropped
             // silently.
-            if (!JNIHelper.localConfigIsNull("exit_ad") && !insertVideoIsPlayIng) {
+            if (!JNIHelper.localConfigIsNull("exit_ad") && !insertVideoIsPlaying) {
                 int exit_ad = JNIHelper.getLocalConfigInt("exit_ad");
                 switch (exit_ad) {
                     case 0:
@@ -447,12 +447,12 @@ public class CsjAd implements IAd {
     public void initNativeInterstitial() {
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         //此为必须代码
-        TTAdManagerHolder.get().requestPermissionIfNecessary((Activity) _app);
+        TTAdManagerHolder.get().requestPermissionIfNecessary(_app);
         //创建TTAdNative对象,用于调用广告请求接口
-        mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+        mTTAdNative = ttAdManager.createAdNative(_app);
         loadAd(false);
         loadFullScreenVideo(false);//加载CSJ统一插屏
-        laodNewInterstitialAd(false);//加载CSJ新插屏
+        loadNewInterstitialAd(false);//加载CSJ新插屏
         initDefaultInterstitialAd(false);//加载默认插屏
     }
 
@@ -474,14 +474,14 @@ public class CsjAd implements IAd {
     }
 
     // ========================= TODO 统一插屏 =========================
-    public void showUnifieInterstitialVideo() {
+    public void showUnifiedInterstitialVideo() {
         _iAdListeners.sendEvent(AdEventConfig.key.intersititial_video_request, AdEventConfig.intersititial_video_request);
 
         ((Activity) _app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 TTAdManager ttAdManager = TTAdManagerHolder.get();
-                mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+                mTTAdNative = ttAdManager.createAdNative(_app);
                 if (mttFullVideoAd != null) {
                     mttFullVideoAd.showFullScreenVideoAd((Activity) _app);
                     // Cleared after showing so the ad is shown only once; a replacement is
@@ -510,7 +510,7 @@ public class CsjAd implements IAd {
             mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    // Errors are only reported here. Unlike laodNewInterstitialAd, there is no
+                    // Errors are only reported here. Unlike loadNewInterstitialAd, there is no
                     // fallback to the default interstitial.
                     _iAdListeners.sendEvent(AdEventConfig.key.intersititial_video_request_error, AdEventConfig.intersititial_video_request_error + "adId" + adId_unified_intersititial_video_pos_id + "code=" + code + "msg=" + message);
                 }
@@ -573,15 +573,15 @@ public class CsjAd implements IAd {
             @Override
             public void run() {
                 TTAdManager ttAdManager = TTAdManagerHolder.get();
-                mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+                mTTAdNative = ttAdManager.createAdNative(_app);
                 if (newInterstitialAd != null) {
                     _iAdListeners.sendEvent(AdEventConfig.key.intersititial_show_all, AdEventConfig.intersititial_show_all);
                     _iAdListeners.sendEvent(AdEventConfig.key.intersititial_new_show_success, AdEventConfig.intersititial_new_show_success);
                     newInterstitialAd.showFullScreenVideoAd((Activity) _app);
                     newInterstitialAd = null;
-                    laodNewInterstitialAd(false);
+                    loadNewInterstitialAd(false);
                 } else {
-                    laodNewInterstitialAd(true);
+                    loadNewInterstitialAd(true);
                 }
             }
         });
@@ -591,14 +591,14 @@ public class CsjAd implements IAd {
      * Requests the new interstitial with an orientation taken from the SDK config. With ishow true
      * it is shown once cached.
      */
-    private void laodNewInterstitialAd(boolean ishow) {
+    private void loadNewInterstitialAd(boolean ishow) {
         adId_intersititia_new_pos_id = JNIHelper.getLocalConfigStr("intersititia_new_pos_id");
         Log.i("ceshi", "showNewInterstitialAd: " + adId_intersititia_new_pos_id);
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         //此为必须代码
-        TTAdManagerHolder.get().requestPermissionIfNecessary((Activity) _app);
+        TTAdManagerHolder.get().requestPermissionIfNecessary(_app);
         //创建TTAdNative对象,用于调用广告请求接口
-        mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+        mTTAdNative = ttAdManager.createAdNative(_app);
 
         //竖屏为1，横屏为2
         int order = 1;
@@ -642,7 +642,7 @@ public class CsjAd implements IAd {
                     _iAdListeners.sendEvent(AdEventConfig.key.intersititial_new_show_success, AdEventConfig.intersititial_new_show_success);
                     newInterstitialAd.showFullScreenVideoAd((Activity) _app);
                     newInterstitialAd = null;
-                    laodNewInterstitialAd(false);
+                    loadNewInterstitialAd(false);
                 }
             }
 
@@ -673,9 +673,9 @@ public class CsjAd implements IAd {
             isDefaultInterstitialReady = false;
             TTAdManager ttAdManager = TTAdManagerHolder.get();
             //此为必须代码
-            TTAdManagerHolder.get().requestPermissionIfNecessary((Activity) _app);
+            TTAdManagerHolder.get().requestPermissionIfNecessary(_app);
             //创建TTAdNative对象,用于调用广告请求接口
-            mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+            mTTAdNative = ttAdManager.createAdNative(_app);
             ((Activity) _app).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -761,7 +761,7 @@ public class CsjAd implements IAd {
         hideBanner();
         adId_banner_pos_id = JNIHelper.getLocalConfigStr("banner_pos_id");
         TTAdManager ttAdManager = TTAdManagerHolder.get();
-        mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+        mTTAdNative = ttAdManager.createAdNative(_app);
         ((Activity) _app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -901,19 +901,19 @@ public class CsjAd implements IAd {
      * request.
      */
     private void checkAndRequestPermissions() {
-        if (ActivityCompat.checkSelfPermission((Activity) _app, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(_app, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add("android.permission.READ_PHONE_STATE");
         }
-        if (ActivityCompat.checkSelfPermission((Activity) _app, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(_app, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (ActivityCompat.checkSelfPermission((Activity) _app, "android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(_app, "android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add("android.permission.INTERNET");
         }
-        if (ActivityCompat.checkSelfPermission((Activity) _app, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(_app, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add("android.permission.WRITE_CALENDAR");
         }
-        if (ActivityCompat.checkSelfPermission((Activity) _app, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(_app, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add("android.permission.ACCESS_FINE_LOCATION");
         }
         // No request is made when all of them are already granted.
@@ -940,8 +940,8 @@ public class CsjAd implements IAd {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass((Activity) _app, WebActivity.class);
-                ((Activity) _app).startActivity(intent);
+                intent.setClass(_app, WebActivity.class);
+                _app.startActivity(intent);
                 LocalTools.setLocalDataStr("ysxy", "true");
                 Log.w(JNIHelper.getSdkConfig().adName, "showDialogYsxy: 查看隐私政策 ");
             }
@@ -957,21 +957,21 @@ public class CsjAd implements IAd {
                 toast.show();
             }
         });
-        Button button = (Button) view.findViewById(R.id.dialog_yes);
+        Button button = view.findViewById(R.id.dialog_yes);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // alertd is assigned by builder.show() below; the flag is written only once the
+                // alertDialog is assigned by builder.show() below; the flag is written only once the
                 // dialog exists.
-                if (alertd != null) {
+                if (alertDialog != null) {
                     LocalTools.setLocalDataStr("ysxy", "false");
-                    alertd.dismiss();
+                    alertDialog.dismiss();
                 }
                 Log.w(JNIHelper.getSdkConfig().adName, "showDialogYsxy: 同意隐私政策继续游戏 ");
             }
         });
         builder.setView(view);
-        alertd = builder.show();
+        alertDialog = builder.show();
     }
 
     @Override
@@ -999,7 +999,7 @@ public class CsjAd implements IAd {
     }
 
     //检测是否有效
-    public boolean checkAdIsOverdu(AdType.YzAdType type) {
+    public boolean checkAdIsOverdue(AdType.YzAdType type) {
         //默认已经过期了
         return true;
     }

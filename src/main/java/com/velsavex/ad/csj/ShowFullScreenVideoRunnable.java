@@ -11,6 +11,6 @@ class ShowFullScreenVideoRunnable implements Runnable {
      * Always uses the unified interstitial video, showing it from cache or loading it on demand.
      */
     public void run() {
-        this.csjAd.showUnifieInterstitialVideo();
+        this.csjAd.showUnifiedInterstitialVideo();
     }
 }

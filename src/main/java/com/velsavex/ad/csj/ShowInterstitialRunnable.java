@@ -26,7 +26,7 @@ class ShowInterstitialRunnable implements Runnable {
             if (value != null && value.equals("default")) {
                 this.csjAd.showDefaultInterstitialAd();
             } else if (value != null && value.equals("video")) {
-                this.csjAd.showUnifieInterstitialVideo();
+                this.csjAd.showUnifiedInterstitialVideo();
             } else if (value != null && value.equals("newIntersititial")) {
                 this.csjAd.showNewInterstitialAd();
             }else {this.csjAd.showDefaultInterstitialAd();}

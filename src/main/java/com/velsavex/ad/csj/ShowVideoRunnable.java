@@ -20,7 +20,7 @@ class ShowVideoRunnable implements Runnable {
 
     public void run() {
         final TTAdManager ttAdManager = TTAdManagerHolder.get();
-        csjAd.mTTAdNative = ttAdManager.createAdNative((Activity) csjAd._app);
+        csjAd.mTTAdNative = ttAdManager.createAdNative(csjAd._app);
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "Native: showVideo >>>> 调用视频广告" + String.valueOf(csjAd.mttRewardVideoAd));
         if (csjAd.mttRewardVideoAd != null) {
             // These events are sent here as well as in the ad's onAdShow listener.
