@@ -100,8 +100,8 @@ public class ApplovinAd implements IAd {
     int insertAdShowCount = 0;
 
     //横竖屏
-    Configuration cf = null;
-    int ori = 0;
+    Configuration configuration = null;
+    int orientation = 0;
     boolean sdkInit = false;
     private boolean isVideo = false;
     private boolean videoIsPlayed = false;
@@ -118,7 +118,7 @@ public class ApplovinAd implements IAd {
     public static boolean isysxy = false;
 
 
-    private boolean insertVideoIsPlayIng = false;
+    private boolean insertVideoIsPlaying = false;
 
     // 退出整屏
     private boolean isExitGameFullScreen = false;
@@ -174,8 +174,8 @@ public class ApplovinAd implements IAd {
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         //判断横竖屏
-        cf = context.getResources().getConfiguration(); //获取设置的配置信息
-        ori = cf.orientation; //获取屏幕方向//横竖屏
+        configuration = context.getResources().getConfiguration(); //获取设置的配置信息
+        orientation = configuration.orientation; //获取屏幕方向//横竖屏
         bannerContainer.setLayoutParams(layoutParams2);
         rootContainer.addView(bannerContainer);
         // Seed the splash stamp so the interval in doRestart counts from launch.
@@ -347,7 +347,7 @@ public class ApplovinAd implements IAd {
         // The counter increments before any gate, so calls blocked by the time gates still count
         // toward intersititial_delay_show_num.
         insertAdShowCount++;
-        long currerntTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
 
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "Native: ShowInterstitial >>>> 调用插屏广告");
 
@@ -357,9 +357,9 @@ public class ApplovinAd implements IAd {
             // Whole seconds since startGameTime must be strictly greater than the configured
             // value. With 30, a call at 30.9 s computes 30 and is blocked, while a call at 31 s
             // passes.
-            int firshowTime = JNIHelper.getLocalConfigInt("intersititial_first_show_time");
-            if (((currerntTime - startGameTime) / 1000) <= firshowTime) {
-                LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏首次展示时间必须大于" + firshowTime + "秒");
+            int firstShowTime = JNIHelper.getLocalConfigInt("intersititial_first_show_time");
+            if (((currentTime - startGameTime) / 1000) <= firstShowTime) {
+                LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏首次展示时间必须大于" + firstShowTime + "秒");
                 return;
             }
         }
@@ -368,7 +368,7 @@ public class ApplovinAd implements IAd {
             // lastShowInterstitial starts at 0, so the first call always passes. After that the
             // same strictly-greater rule applies.
             int showInterval = JNIHelper.getLocalConfigInt("intersititial_interval_show_time");
-            if ((((currerntTime - lastShowInterstitial) / 1000) <= showInterval)) {
+            if ((((currentTime - lastShowInterstitial) / 1000) <= showInterval)) {
                 LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏展示间隔时间小于" + showInterval + "秒");
                 return;
             }
@@ -377,16 +377,16 @@ public class ApplovinAd implements IAd {
         if (JNIHelper.isLocalConfigKey("intersititial_delay_show_num")) {
             // Example: with a value of 2, the first two calls return here and the third onward
             // proceeds if the other gates pass.
-            int delyTime = JNIHelper.getLocalConfigInt("intersititial_delay_show_num");
-            if (insertAdShowCount <= delyTime) {
-                LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏延时展示次数：" + delyTime + "次,当前调用次数" + insertAdShowCount);
+            int delayShowNum = JNIHelper.getLocalConfigInt("intersititial_delay_show_num");
+            if (insertAdShowCount <= delayShowNum) {
+                LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏延时展示次数：" + delayShowNum + "次,当前调用次数" + insertAdShowCount);
                 return;
             }
 
         }
         // The stamp is taken before the ready check, so an attempt that finds no ad loaded still
         // starts a new interval.
-        lastShowInterstitial = currerntTime;
+        lastShowInterstitial = currentTime;
         try {
             showDefaultInterstitialAd();
         } catch (Exception e) {
@@ -416,15 +416,15 @@ public class ApplovinAd implements IAd {
                 // data must be JSON with a "location" string. If parsing fails, the default banner
                 // still shows under the previous _location.
                 JSONObject sharedObject = new JSONObject(data);
-                String localtion = sharedObject.getString("location");
+                String location = sharedObject.getString("location");
 
                 // Switching location hides the previous banners first. Note that hideBanner also
                 // sets isBannerShow to false.
-                if (!_location.equals(localtion)) {
+                if (!_location.equals(location)) {
                     hideBanner(_location);
                 }
 
-                _location = localtion;
+                _location = location;
                 showDefaultBanner();
             } catch (Exception e) {
                 LogUtil.debug(JNIHelper.getSdkConfig().adName, "Native: showBanner Exception >>>> " + e.getMessage());
@@ -439,12 +439,12 @@ public class ApplovinAd implements IAd {
     public void initNativeBanner() {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "原生Banner初始化 >>>>>> :");
         initNativeBannerConfigs();
-        // Only the first preLoadcount IDs are preloaded. With a count of 2 and four IDs, indices 0
+        // Only the first preLoadCount IDs are preloaded. With a count of 2 and four IDs, indices 0
         // and 1 preload.
-        int preLoadcount = 0;
+        int preLoadCount = 0;
         try {
             if (JNIHelper.isLocalConfigKey("native_banner_id_pre_load_count")) {
-                preLoadcount = JNIHelper.getLocalConfigInt("native_banner_id_pre_load_count");
+                preLoadCount = JNIHelper.getLocalConfigInt("native_banner_id_pre_load_count");
             }
             // Each element is cast to String. A non-string element throws into the catch below,
             // and the ads built before it stay in the list.
@@ -458,7 +458,7 @@ public class ApplovinAd implements IAd {
                     LogUtil.debug(JNIHelper.getSdkConfig().adName, "原生BannerID :" + (String) nativeBannerIDJsonArray.get(i));
                     // native_banner_id_pre_load_count 这个 是预加载数量
 
-                    NativeBannerAd nativeBannerAd = new NativeBannerAd(this, (Activity) _app, (String) nativeBannerIDJsonArray.get(i), (i < preLoadcount), i);
+                    NativeBannerAd nativeBannerAd = new NativeBannerAd(this, (Activity) _app, (String) nativeBannerIDJsonArray.get(i), (i < preLoadCount), i);
                     nativeBannerAdList.add(nativeBannerAd);
 
                 }
@@ -562,11 +562,11 @@ public class ApplovinAd implements IAd {
 
         try {
 
-            // Skipped when exit_ad is unset or insertVideoIsPlayIng is true. A value of 1 opens
+            // Skipped when exit_ad is unset or insertVideoIsPlaying is true. A value of 1 opens
             // the dialog and sends the full-screen video request. A value of 2 tries an
             // interstitial, subject to the showInterstitial gates, and then opens the dialog. Any
             // other value does nothing.
-            if (!JNIHelper.localConfigIsNull("exit_ad") && !insertVideoIsPlayIng) {
+            if (!JNIHelper.localConfigIsNull("exit_ad") && !insertVideoIsPlaying) {
                 // Stamp the splash time so leaving the exit flow does not trigger the splash in
                 // doRestart.
                 LocalTools.setLocalDataLong("splash_time", System.currentTimeMillis());
@@ -610,9 +610,8 @@ public class ApplovinAd implements IAd {
 
     public void showNativeBannerAd(int index) {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "showNativeBannerAd >>> #index= " + index);
-        // -1 and -2 are the values of ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
-        int adWidth = -1;
-        int adHeight = -2;
+        int adWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        int adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         try {
             // 请求配置BANNER
             JSONObject bannerConfig = null;
@@ -637,8 +636,9 @@ public class ApplovinAd implements IAd {
                     adWidth = JNIHelper.getLocalConfigInt("banner_show_width");
                 } else {
 
-                    // ori is captured once in init, so a later rotation is not reflected here.
-                    if (ori == cf.ORIENTATION_LANDSCAPE) {
+                    // orientation is captured once in init, so a later rotation is not reflected
+                    // here.
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         //如果是横屏
 
                         adWidth = DensityUtil.dip2px(_app, 350);
@@ -650,7 +650,7 @@ public class ApplovinAd implements IAd {
 
             }
         } catch (Exception e) {
-            if (ori == cf.ORIENTATION_LANDSCAPE) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //如果是横屏
                 adWidth = DensityUtil.dip2px(_app, 350);
             }
@@ -716,14 +716,14 @@ public class ApplovinAd implements IAd {
                     builder.setMessage("确定要退出吗?");
                     builder.setTitle("提示");
                     builder.setPositiveButton("确认",
-                            new android.content.DialogInterface.OnClickListener() {
+                            new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     ((Activity) _app).finish();
                                 }
                             });
                     builder.setNegativeButton("取消",
-                            new android.content.DialogInterface.OnClickListener() {
+                            new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
@@ -1136,8 +1136,8 @@ public class ApplovinAd implements IAd {
             if (mCloseView == null) {
                 mCloseView = new ImageView(_app);
                 mCloseView.setImageResource(R.drawable.ad_close);
-                int paut = DensityUtil.dip2px(_app, 5);
-                mCloseView.setPadding(paut, paut, paut, paut);
+                int padding = DensityUtil.dip2px(_app, 5);
+                mCloseView.setPadding(padding, padding, padding, padding);
                 int margin_bottom = DensityUtil.dip2px(_app, 5);
                 int margin_right = DensityUtil.dip2px(_app, 15);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(closeSize, closeSize);
@@ -1300,8 +1300,7 @@ public class ApplovinAd implements IAd {
                 public void run() {
                     try {
                         AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
-                        String id = adInfo.getId();
-                        JNIHelper.gaid = id;
+                        JNIHelper.gaid = adInfo.getId();
                         Log.i("GAID >>>>>>", JNIHelper.gaid);
                     } catch (Exception e) {
                         LogUtil.debug(JNIHelper.getSdkConfig().adName, "GAID 获取失败 >>>" + e.getMessage());
