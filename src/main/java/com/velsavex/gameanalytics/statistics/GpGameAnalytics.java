@@ -19,7 +19,7 @@ import java.util.Map;
  * helper separately in doApplication.
  */
 public class GpGameAnalytics implements IStatistics {
-    private Ga _af = null;
+    private Ga _ga = null;
     private Context _app = null;
     boolean isInit = false;
     String TAG ="GpGameAnalytics";
@@ -58,7 +58,7 @@ public class GpGameAnalytics implements IStatistics {
 
     @Override
     public void doApplication(Context application) {
-        _af = new Ga(application);
+        _ga = new Ga(application);
 
     }
 
@@ -74,16 +74,16 @@ public class GpGameAnalytics implements IStatistics {
     @Override
     public void doPause() {
         // Forwards only when doApplication has created Ga and isInit is true.
-        if(_af != null && isInit) {
-            _af.doPause(_app);
+        if(_ga != null && isInit) {
+            _ga.doPause(_app);
         }
     }
 
 
     @Override
     public void doResume() {
-        if(_af != null && isInit) {
-            _af.doResume(_app);
+        if(_ga != null && isInit) {
+            _ga.doResume(_app);
         }
     }
 
