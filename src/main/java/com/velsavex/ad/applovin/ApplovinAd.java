@@ -168,15 +168,15 @@ public class ApplovinAd implements IAd {
         // edge and holds the default banner.
         rootContainer = new RelativeLayout(context);
         bannerContainer = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ((Activity) context).addContentView(rootContainer, layoutParams1);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((Activity) context).addContentView(rootContainer, rootLayoutParams);
+        RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         //判断横竖屏
         configuration = context.getResources().getConfiguration(); //获取设置的配置信息
         orientation = configuration.orientation; //获取屏幕方向//横竖屏
-        bannerContainer.setLayoutParams(layoutParams2);
+        bannerContainer.setLayoutParams(bannerLayoutParams);
         rootContainer.addView(bannerContainer);
         // Seed the splash stamp so the interval in doRestart counts from launch.
         LocalTools.setLocalDataLong("splash_time", System.currentTimeMillis());

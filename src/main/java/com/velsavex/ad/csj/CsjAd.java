@@ -601,19 +601,19 @@ public class CsjAd implements IAd {
         mTTAdNative = ttAdManager.createAdNative(_app);
 
         //竖屏为1，横屏为2
-        int order = 1;
+        int orientation = 1;
         // Any screenOrientation other than "portrait" is treated as landscape (2).
         if (JNIHelper.getSdkConfig().screenOrientation.equals("portrait")) {
-            order = 1;
+            orientation = 1;
         } else {
-            order = 2;
+            orientation = 2;
         }
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId_intersititia_new_pos_id)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)//是否支持 DeepLink
-                .setOrientation(order)//方向
+                .setOrientation(orientation)//方向
                 .build();
 
         //请求广告
