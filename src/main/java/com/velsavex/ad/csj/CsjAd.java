@@ -961,8 +961,8 @@ public class CsjAd implements IAd {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // alertDialog is assigned by builder.show() below; the flag is written only once the
-                // dialog exists.
+                // alertDialog is assigned by builder.show() below; the flag is written only once
+                // the dialog exists.
                 if (alertDialog != null) {
                     LocalTools.setLocalDataStr("ysxy", "false");
                     alertDialog.dismiss();
